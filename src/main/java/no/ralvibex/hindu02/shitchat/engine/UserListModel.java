@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.StringTokenizer;
 
 import javax.swing.DefaultListModel;
-import javax.swing.SwingUtilities;
 
 /**
  * List model of one channel's nicks, kept in UserListComparator order, with a count of entries
@@ -27,22 +26,14 @@ public class UserListModel extends DefaultListModel
 	public void addUsers(String users) 
 	{
 		StringTokenizer st = new StringTokenizer(users);
-		while (st.hasMoreTokens())
-			addElement(st.nextToken());
-		
-		// Tokens are first appended unsorted. This pass runs later on the event thread and
-		// re-inserts each entry through addUser so that it lands in sorted position.
-		SwingUtilities.invokeLater(new Runnable() 
+		// Each name replaces any entry the nick already has (e.g. our own, added on JOIN) and
+		// goes in through addUser, so it lands in sorted position and ops are counted.
+		while (st.hasMoreTokens()) 
 		{
-			public void run() 
-			{
-				for (int i =0; i < getSize(); i++) 
-				{
-					String tmp = remove(i).toString();
-					addUser(tmp);
-				}
-			}
-		});
+			String user = st.nextToken();
+			removeUser(user.replaceFirst("^[@+]", ""));
+			addUser(user);
+		}
 	}
 	/**
 	 * Drops any @ or + copy of the nick first, so a mode change replaces the old entry. A nick
@@ -59,10 +50,11 @@ public class UserListModel extends DefaultListModel
 		}
 		
 		if (!contains(user)) {
-			insertElementAt(user,findInsertionPoint(user));
+				// Counted before the insert, so the list's listeners read the new op count.
 				if (user.startsWith("@")) {
 					ops++;
 				}
+			insertElementAt(user,findInsertionPoint(user));
 		}
 	}
 	
