@@ -1,5 +1,7 @@
 package no.ralvibex.hindu02.shitchat.gui;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -40,6 +42,16 @@ public class MainMenu extends JMenuBar
         // get menu item strings from properties file
         mi_about = new JMenuItem(recs.getString("mi_about"));
         mi_exit = new JMenuItem(recs.getString("mi_exit"));
+        mi_exit.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                System.exit(0);
+            }
+        });
+        mi_about.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new AboutBox();
+            }
+        });
 
         // Exit is the only item under the ShitChat menu; About sits under Help.
         m_shitchat.add(mi_exit);

@@ -39,6 +39,8 @@ public class MainWindow extends JFrame {
     public MainWindow() {
 	setTitle(recs.getString("t_shitchat"));
 	mainToolBar = new MainToolBar();
+	mainMenu = new MainMenu(desktop);
+	setJMenuBar(mainMenu);
 	setDefaultCloseOperation(EXIT_ON_CLOSE);
 	getContentPane().setLayout(new BorderLayout());
 	mainPanel.setLayout(new BorderLayout());

@@ -24,11 +24,11 @@ public class AdminListener implements MessageListener
 				int actStart = event.getMessage().indexOf(":")+1;
 				String message = event.getMessage().substring(actStart);
 
-				if(message.equals(""))
+				if(message.equals("\001VERSION\001"))
 				{
 					parent.writeStatus("--!-- "+nick+" requested version", parent.getAttribute("user"));
 
-					parent.sendMessage("PRIVMSG "+nick+" :"+""+"");
+					parent.sendMessage("PRIVMSG "+nick+" :"+"\001VERSION ShitChat"+"\001");
 				}
 				else
 				{

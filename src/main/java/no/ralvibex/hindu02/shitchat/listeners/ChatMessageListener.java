@@ -28,10 +28,10 @@ public class ChatMessageListener implements MessageListener
 				int actStart = event.getMessage().indexOf(":")+1;
 				String message = event.getMessage().substring(actStart);
 
-				if(message.startsWith(""))
+				if(message.startsWith("\001"))
 				{
 					actStart = event.getMessage().indexOf("ACT")+7;
-					int actEnd = event.getMessage().lastIndexOf("");
+					int actEnd = event.getMessage().lastIndexOf("\001");
 
 					String action = event.getMessage().substring(actStart, actEnd);
 
@@ -154,13 +154,13 @@ public class ChatMessageListener implements MessageListener
 			if(event.getMessage().split("\\+")[0].split(" ")[1].toUpperCase().equals(title.toUpperCase()))
 			{
 				// initialize modes-array
-				parent.setMode("", false);
-				parent.setMode("", false);
-				parent.setMode("", false);
-				parent.setMode("", false);
-				parent.setMode("", false);
-				parent.setMode("", false);
-				parent.setMode("", false);
+				parent.setMode("T", false);
+				parent.setMode("S", false);
+				parent.setMode("N", false);
+				parent.setMode("I", false);
+				parent.setMode("P", false);
+				parent.setMode("M", false);
+				parent.setMode("K", false);
 
 				// populate modes-array
 				String modes = event.getMessage().split("\\+")[1];
@@ -188,7 +188,7 @@ public class ChatMessageListener implements MessageListener
 			{
 				parent.writeText("! "+nick+" sets mode "+mode+" !", parent.getAttribute("misc"));
 
-				if(mode.startsWith(""))
+				if(mode.startsWith("+o"))
 				{
 					String[] users = mode.split(" ");
 					for(int i = 1; i < users.length; i++)
@@ -197,7 +197,7 @@ public class ChatMessageListener implements MessageListener
 						parent.userAdd("@"+users[i]);
 					}
 				}
-				else if(mode.startsWith(""))
+				else if(mode.startsWith("-o"))
 				{
 					String[] users = mode.split(" ");
 					for(int i = 1; i < users.length; i++)
@@ -207,7 +207,7 @@ public class ChatMessageListener implements MessageListener
 					}
 				}
 
-				else if(mode.startsWith(""))
+				else if(mode.startsWith("+v"))
 				{
 					String[] users = mode.split(" ");
 					for(int i = 1; i < users.length; i++)
@@ -216,7 +216,7 @@ public class ChatMessageListener implements MessageListener
 						parent.userAdd("+"+users[i]);
 					}
 				}
-				else if(mode.startsWith(""))
+				else if(mode.startsWith("-v"))
 				{
 					String[] users = mode.split(" ");
 					for(int i = 1; i < users.length; i++)

@@ -34,21 +34,21 @@ public class PrivateMessageListener implements MessageListener
 				int actStart = event.getMessage().indexOf(":")+1;
 				String message = event.getMessage().substring(actStart);
 
-				if(message.startsWith(""))
+				if(message.startsWith("\001ACTION"))
 				{
 					actStart = event.getMessage().indexOf("ACT")+7;
-					int actEnd = event.getMessage().lastIndexOf("");
+					int actEnd = event.getMessage().lastIndexOf("\001");
 
 					String action = event.getMessage().substring(actStart, actEnd);
 
 					parent.writeText(""+nick+" "+action, parent.getAttribute("action"));
 				}
-				else if(message.equals(""))
+				else if(message.equals("\001VERSION\001"))
 				{
 					// send version of client!
 					parent.writeText(""+nick+" requested version", parent.getAttribute("user"));
 
-					parent.sendMessage("PRIVMSG "+nick+" :"+""+"");
+					parent.sendMessage("PRIVMSG "+nick+" :"+"\001VERSION ShitChat"+"\001");
 				}
 				else
 				{

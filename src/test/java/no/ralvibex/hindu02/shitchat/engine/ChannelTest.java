@@ -1,0 +1,92 @@
+package no.ralvibex.hindu02.shitchat.engine;
+
+import static no.ralvibex.hindu02.shitchat.engine.Harness.find;
+import static no.ralvibex.hindu02.shitchat.engine.Harness.onEdt;
+import static no.ralvibex.hindu02.shitchat.engine.Harness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class ChannelTest {
+	Harness h;
+	ChannelManager test;
+
+	@Before
+	public void joinTest() throws Exception {
+		h = Harness.connected();
+		test = h.join("#test");
+		h.peer.send(":irc.test 353 ShitChat = #test :@ShitChat bob +carol", ":irc.test 366 ShitChat #test :End of NAMES list");
+		waitFor("the names", () -> test.usrList.getSize() == 3);
+	}
+
+	@After
+	public void close() throws Exception {
+		h.close();
+	}
+
+	@Test
+	public void joinOpensWindowAndButtonAndShowsMessagesActionsNoticesAndTopic() throws Exception {
+		find(h.mgr.window, JToggleButton.class, b -> b.getText().equals("#TEST"));
+		assertTrue(onEdt(() -> test.getWindow().isVisible()));
+		h.peer.send(":bob!b@test PRIVMSG #test :hi all", ":bob!b@test PRIVMSG #test :\001ACTION waves\001",
+				":bob!b@test NOTICE #test :mind the gap", ":irc.test 332 ShitChat #test :All about tests");
+		assertEquals("MODE #test", h.peer.next());
+		String text = h.text(test);
+		assertTrue(text, text.contains("<bob>  hi all\nbob waves\n-- bob -- #test :mind the gap"));
+		assertEquals("All about tests", find(test.getWindow(), JTextField.class, f -> f != test.getWindow().textInput).getText());
+	}
+
+	@Test
+	public void typedTextIsSentAndEchoedAndMeSendsAnAction() throws Exception {
+		h.type(test, "hello there");
+		assertEquals("PRIVMSG #test :hello there", h.peer.next());
+		h.type(test, "/me jumps");
+		assertEquals("PRIVMSG #test :\001ACTION jumps\001", h.peer.next());
+		assertTrue(h.text(test).endsWith("<ShitChat>  hello there\nShitChat jumps\n"));
+	}
+
+	@Test
+	public void userListFollowsJoinPartQuitNickKickAndUserModes() throws Exception {
+		assertUsers("3 users (1 ops)", "@ShitChat", "+carol", "bob");
+		h.peer.send(":ShitChat!sc@test MODE #test +o bob");
+		assertUsers("3 users (2 ops)", "@bob", "@ShitChat", "+carol");
+		h.peer.send(":ShitChat!sc@test MODE #test -o bob", ":ShitChat!sc@test MODE #test +v bob");
+		assertUsers("3 users (1 ops)", "@ShitChat", "+bob", "+carol");
+		h.peer.send(":ShitChat!sc@test MODE #test -v bob", ":dave!d@test JOIN :#test", ":carol!c@test PART #test :bye");
+		assertUsers("3 users (1 ops)", "@ShitChat", "bob", "dave");
+		h.peer.send(":dave!d@test NICK :Eve", ":bob!b@test QUIT :gone");
+		assertUsers("2 users (1 ops)", "@ShitChat", "Eve");
+		h.peer.send(":ShitChat!sc@test KICK #test Eve :out");
+		assertUsers("1 users (1 ops)", "@ShitChat");
+		h.waitForText(test, "! Eve got kicked from #test !");
+	}
+
+	@Test
+	public void modeButtonsFollowTheChannelModes() throws Exception {
+		h.peer.send(":ShitChat!sc@test MODE #test +t");
+		assertEquals("MODE #test", h.peer.next());
+		h.peer.send(":irc.test 324 ShitChat #test +tn");
+		waitFor("T and N on", () -> mode("T").isSelected() && mode("N").isSelected());
+		h.peer.send(":irc.test 324 ShitChat #test +n");
+		waitFor("T off", () -> !mode("T").isSelected());
+		assertTrue(onEdt(() -> mode("N").isSelected()));
+	}
+
+	private JToggleButton mode(String letter) throws Exception {
+		return Harness.findAll(test.getWindow(), JToggleButton.class, b -> b.getText().equals(letter)).get(0);
+	}
+
+	private void assertUsers(String count, String... users) throws Exception {
+		waitFor(Arrays.toString(users), () -> Arrays.equals(users, test.usrList.toArray()));
+		assertEquals(count, find(test.getWindow(), JLabel.class, l -> l.getText().contains("users")).getText());
+	}
+}
