@@ -140,7 +140,7 @@ public class CommandParser {
 			} else {
 				parent.writeStatus("--*-- You must specify a channel",parent.getAttribute("admin"));
 			}
-		} else if (tmp.toUpperCase().startsWith("/OP")) {
+		} else if (tmp.toUpperCase().startsWith("/OP ")) {
 			String[] parts = msg.split("\\s");
 			if (parts[1].startsWith("#")) {
 				if (parts.length > 2) {

@@ -90,8 +90,8 @@ public class BasicWindow extends JInternalFrame  {
                 textInput.setText((String)history.get(position));
                 position++;
             }
-            if (event.getKeyCode() == KeyEvent.VK_DOWN && position > 0) {
-                textInput.setText((String)history.get(position));
+            if (event.getKeyCode() == KeyEvent.VK_DOWN && position > 1) {
+                textInput.setText((String)history.get(position - 2));
                 position--;
             }
         }
