@@ -12,25 +12,16 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class ChannelTest {
-	Harness h;
+public class ChannelTest extends ClientTest {
 	ChannelManager test;
 
 	@Before
 	public void joinTest() throws Exception {
 		h = Harness.connected();
-		test = h.join("#test");
-		h.peer.send(":irc.test 353 ShitChat = #test :@ShitChat bob +carol", ":irc.test 366 ShitChat #test :End of NAMES list");
-		waitFor("the names", () -> test.usrList.getSize() == 3);
-	}
-
-	@After
-	public void close() throws Exception {
-		h.close();
+		test = h.join("#test", "@ShitChat bob +carol");
 	}
 
 	@Test

@@ -12,25 +12,16 @@ import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class ChannelToolsTest {
-	Harness h;
+public class ChannelToolsTest extends ClientTest {
 	ChannelManager chan;
 
 	@Before
 	public void join() throws Exception {
 		h = Harness.connected();
-		chan = h.join("#tools");
-		h.peer.send(":irc.test 353 ShitChat = #tools :@ShitChat bob carol");
-		Harness.waitFor("the names", () -> chan.usrList.getSize() == 3);
-	}
-
-	@After
-	public void close() throws Exception {
-		h.close();
+		chan = h.join("#tools", "@ShitChat bob carol");
 	}
 
 	@Test

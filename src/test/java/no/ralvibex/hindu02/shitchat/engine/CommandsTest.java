@@ -5,21 +5,14 @@ import static org.junit.Assert.assertEquals;
 import no.ralvibex.hindu02.shitchat.IrcPeer;
 import no.ralvibex.hindu02.shitchat.gui.ListWindow;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class CommandsTest {
-	Harness h;
+public class CommandsTest extends ClientTest {
 
 	@Before
 	public void connect() throws Exception {
 		h = Harness.connected();
-	}
-
-	@After
-	public void close() throws Exception {
-		h.close();
 	}
 
 	@Test

@@ -2,16 +2,9 @@ package no.ralvibex.hindu02.shitchat.engine;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class ConnectTest {
-	Harness h;
-
-	@After
-	public void close() throws Exception {
-		h.close();
-	}
+public class ConnectTest extends ClientTest {
 
 	@Test
 	public void connectRegistersShowsRepliesAnswersPingAndDisconnectQuits() throws Exception {

@@ -65,6 +65,14 @@ public class Harness {
 		return (ChannelManager) mgr.chats.get(channel.toUpperCase());
 	}
 
+	/** Joins a channel and lets the peer send its names, e.g. "@ShitChat bob". */
+	public ChannelManager join(String channel, String names) throws Exception {
+		ChannelManager m = join(channel);
+		peer.send(":irc.test 353 ShitChat = " + channel + " :" + names, ":irc.test 366 ShitChat " + channel + " :End of NAMES list");
+		waitFor("the names", () -> m.usrList.getSize() == names.split(" ").length);
+		return m;
+	}
+
 	public String text(BasicManager m) throws Exception {
 		return onEdt(() -> m.getWindow().textOutput.getText());
 	}

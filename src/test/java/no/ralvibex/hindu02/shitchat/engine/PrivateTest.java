@@ -6,21 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import javax.swing.JToggleButton;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class PrivateTest {
-	Harness h;
+public class PrivateTest extends ClientTest {
 
 	@Before
 	public void connect() throws Exception {
 		h = Harness.connected();
-	}
-
-	@After
-	public void close() throws Exception {
-		h.close();
 	}
 
 	@Test

@@ -16,16 +16,9 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.StyleConstants;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class SettingsTest {
-	Harness h;
-
-	@After
-	public void close() throws Exception {
-		h.close();
-	}
+public class SettingsTest extends ClientTest {
 
 	@Test
 	public void connectWhenUnconfiguredOpensSettingsAndDoneStoresThem() throws Exception {

@@ -6,16 +6,9 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JTextField;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class StatusWindowTest {
-	Harness h;
-
-	@After
-	public void close() throws Exception {
-		h.close();
-	}
+public class StatusWindowTest extends ClientTest {
 
 	@Test
 	public void inputWithoutSlashOrWithUnknownCommandGivesItsError() throws Exception {

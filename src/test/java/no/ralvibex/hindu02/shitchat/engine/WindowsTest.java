@@ -10,16 +10,9 @@ import java.awt.Frame;
 import javax.swing.JFrame;
 import javax.swing.JToggleButton;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class WindowsTest {
-	Harness h;
-
-	@After
-	public void close() throws Exception {
-		h.close();
-	}
+public class WindowsTest extends ClientTest {
 
 	@Test
 	public void windowButtonsPickWindowsAndTurnRedOnUnreadText() throws Exception {
