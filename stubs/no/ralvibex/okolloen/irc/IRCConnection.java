@@ -24,7 +24,6 @@ import no.ralvibex.okolloen.irc.messageListeners.MessageListener;
 public class IRCConnection {
 	private String server, nick, altnick, email, name;
 	private int port;
-	private Socket socket;
 	private Writer out;
 	private boolean registered;
 	private List<MessageListener> listeners = new ArrayList<MessageListener>();
@@ -40,7 +39,7 @@ public class IRCConnection {
 
 	public void connect() {
 		try {
-			socket = new Socket();
+			Socket socket = new Socket();
 			socket.connect(new InetSocketAddress(server, port), 10000);
 			out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
 			final BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
