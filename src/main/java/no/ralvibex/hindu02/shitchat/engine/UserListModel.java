@@ -66,7 +66,7 @@ public class UserListModel extends DefaultListModel
 		} else if (contains(("+" + user))) {
 			return removeElement("+" + user);
 		} else {
-			if (user.startsWith("@")) {
+			if (user.startsWith("@") && contains(user)) {
 				ops--;
 			}
 			return removeElement(user);

@@ -92,8 +92,16 @@ public class ChatMessageListener implements MessageListener
 			String oldNick = event.getPrefix().split("!")[0];
             String newNick = event.getMessage().substring(1);
 			
-			parent.userRemove(oldNick);
-            parent.userAdd(newNick);
+			// Only a channel that lists the nick renames it, and the new nick keeps its @ or +.
+			for(String mark : new String[] {"@", "+", ""})
+			{
+				if(parent.knowsUser(mark+oldNick))
+				{
+					parent.userRemove(oldNick);
+					parent.userAdd(mark+newNick);
+					break;
+				}
+			}
 		}
 		if(event.getCommand().toUpperCase().equals("QUIT"))
 		{

@@ -47,15 +47,21 @@ public class ChannelTest extends ClientTest {
 
 	@Test
 	public void userListFollowsJoinPartQuitNickKickAndUserModes() throws Exception {
+		ChannelManager other = h.join("#other", "@ShitChat");
 		assertUsers("3 users (1 ops)", "@ShitChat", "+carol", "bob");
 		h.peer.send(":ShitChat!sc@test MODE #test +o bob");
 		assertUsers("3 users (2 ops)", "@bob", "@ShitChat", "+carol");
-		h.peer.send(":ShitChat!sc@test MODE #test -o bob", ":ShitChat!sc@test MODE #test +v bob");
-		assertUsers("3 users (1 ops)", "@ShitChat", "+bob", "+carol");
-		h.peer.send(":ShitChat!sc@test MODE #test -v bob", ":dave!d@test JOIN :#test", ":carol!c@test PART #test :bye");
-		assertUsers("3 users (1 ops)", "@ShitChat", "bob", "dave");
-		h.peer.send(":dave!d@test NICK :Eve", ":bob!b@test QUIT :gone");
+		h.peer.send(":bob!b@test NICK :bob2");
+		assertUsers("3 users (2 ops)", "@bob2", "@ShitChat", "+carol");
+		h.peer.send(":ShitChat!sc@test MODE #test +v bob2", ":ShitChat!sc@test MODE #test -o bob2");
+		assertUsers("3 users (1 ops)", "@ShitChat", "+carol", "bob2");
+		h.peer.send(":ShitChat!sc@test MODE #test +v bob2");
+		assertUsers("3 users (1 ops)", "@ShitChat", "+bob2", "+carol");
+		h.peer.send(":ShitChat!sc@test MODE #test -v bob2", ":dave!d@test JOIN :#test", ":carol!c@test PART #test :bye");
+		assertUsers("3 users (1 ops)", "@ShitChat", "bob2", "dave");
+		h.peer.send(":dave!d@test NICK :Eve", ":bob2!b@test QUIT :gone");
 		assertUsers("2 users (1 ops)", "@ShitChat", "Eve");
+		assertTrue(onEdt(() -> Arrays.equals(new Object[] {"@ShitChat"}, other.usrList.toArray())));
 		h.peer.send(":ShitChat!sc@test KICK #test Eve :out");
 		assertUsers("1 users (1 ops)", "@ShitChat");
 		h.waitForText(test, "! Eve got kicked from #test !");
