@@ -33,7 +33,7 @@ public class CommandParser {
 			//Join kanalen er kommandoen
 			String[] parts = msg.split("\\s");
 			// Only names starting with '#' are accepted as channels for JOIN.
-			if (parts[1].startsWith("#")) {
+			if (parts.length > 1 && parts[1].startsWith("#")) {
 				parent.writeStatus("--*-- Trying to JOIN "+ parts[1], parent.getAttribute("admin"));
 				parent.joinChannel(parts[1]);
 			} else {
@@ -43,8 +43,8 @@ public class CommandParser {
 			//Privat samtale
 			String[] parts = tmp.split("\\s");
 			// Text after the nick starts here; "/msg bob hello" gives 5+3+1 = 9, so substring(9) =
-			// "hello".
-			int length = (tmp.toUpperCase().indexOf(parts[1].toUpperCase()))+parts[1].length()+1;
+			// "hello". The nick is searched for after the command word, which may contain it.
+			int length = (tmp.toUpperCase().indexOf(parts[1].toUpperCase(), parts[0].length()))+parts[1].length()+1;
 			// The -1 lets "/msg bob" with a trailing space pass and yield "", while plain "/msg
 			// bob" opens the private window with no message.
 			if (tmp.length()>length-1) {
@@ -65,7 +65,8 @@ public class CommandParser {
 		} else if (tmp.toUpperCase().startsWith("/NOTICE") || tmp.toUpperCase().startsWith("/NOT ")) {
 			//Notics til ein person
 			String[] parts = tmp.split("\\s");
-			int length = (tmp.toUpperCase().indexOf(parts[1].toUpperCase()))+parts[1].length()+1;
+			// With no nick, length is the whole line, so "Not enough parameters" follows.
+			int length = parts.length > 1 ? (tmp.toUpperCase().indexOf(parts[1].toUpperCase(), parts[0].length()))+parts[1].length()+1 : tmp.length();
 			// Unlike /MSG, the notice needs at least one character after the nick.
 			if (tmp.length()>length) {
 				String msgg = tmp.substring(length);
@@ -81,7 +82,7 @@ public class CommandParser {
 			if (tmp.toUpperCase().equals("/PART") && gui.getTitle().startsWith("#")) {
 				parent.writeStatus("--*-- Leaving channel "+gui.getTitle(), parent.getAttribute("admin"));
 				parent.channelQuit(gui.getTitle());
-			} else if (parts[1].startsWith("#")) {
+			} else if (parts.length > 1 && parts[1].startsWith("#")) {
 				parent.writeStatus("--*-- Leaving channel "+ parts[1], parent.getAttribute("admin"));
 				parent.channelQuit(parts[1]);
 			} else {
@@ -90,7 +91,7 @@ public class CommandParser {
 		} else if (tmp.toUpperCase().startsWith("/TOPIC") || tmp.toUpperCase().startsWith("/TOP ")) {
 			//Vi vill endre topic
 			String[] parts = msg.split("\\s");
-			if (parts[1].startsWith("#")) {
+			if (parts.length > 1 && parts[1].startsWith("#")) {
 				int length = (tmp.toUpperCase().indexOf(parts[1].toUpperCase()))+parts[1].length()+1;
 				if (tmp.length()>length) {
 					String msgg = tmp.substring(length);
@@ -107,18 +108,25 @@ public class CommandParser {
 		} else if (tmp.toUpperCase().startsWith("/NICK")) {
 			//Nickname-changer
 			String[] parts = msg.split("\\s");
-			parent.writeStatus("--*-- Changing nick to "+parts[1], parent.getAttribute("admin"));
-			parent.sendMessage("NICK "+parts[1]);
-			// Stored in prefs at once, so later local echoes use the new nick.
-			prefs.setNick(parts[1]);
+			if (parts.length > 1) {
+				parent.writeStatus("--*-- Changing nick to "+parts[1], parent.getAttribute("admin"));
+				parent.sendMessage("NICK "+parts[1]);
+				// Stored in prefs at once, so later local echoes use the new nick.
+				prefs.setNick(parts[1]);
+			} else {
+				parent.writeStatus("--*-- Not enough parameters",parent.getAttribute("admin"));
+			}
 		} else if (tmp.toUpperCase().startsWith("/WHOIS")) {
 			String[] parts = msg.split("\\s");
-			parent.writeStatus("--*-- Requesting user info on "+parts[1], parent.getAttribute("admin"));
-			parent.sendMessage("WHOIS "+parts[1]);
-			
+			if (parts.length > 1) {
+				parent.writeStatus("--*-- Requesting user info on "+parts[1], parent.getAttribute("admin"));
+				parent.sendMessage("WHOIS "+parts[1]);
+			} else {
+				parent.writeStatus("--*-- Not enough parameters",parent.getAttribute("admin"));
+			}
 		} else if (tmp.toUpperCase().startsWith("/VOICE")) {
 			String[] parts = msg.split("\\s");
-			if (parts[1].startsWith("#")) {
+			if (parts.length > 1 && parts[1].startsWith("#")) {
 				if (parts.length > 2) {
 					parent.writeStatus("--*-- Giving voice to "+parts[2]+" on channel "+parts[1], parent.getAttribute("admin"));
 					parent.sendMessage("MODE "+parts[1]+" +v "+parts[2]);
@@ -130,7 +138,7 @@ public class CommandParser {
 			}
 		} else if (tmp.toUpperCase().startsWith("/DEVOICE")) {
 			String[] parts = msg.split("\\s");
-			if (parts[1].startsWith("#")) {
+			if (parts.length > 1 && parts[1].startsWith("#")) {
 				if (parts.length > 2) {
 					parent.writeStatus("--*-- Taking voice from "+parts[2]+" on channel "+parts[1], parent.getAttribute("admin"));
 					parent.sendMessage("MODE "+parts[1]+" -v "+parts[2]);
@@ -142,7 +150,7 @@ public class CommandParser {
 			}
 		} else if (tmp.toUpperCase().startsWith("/OP ")) {
 			String[] parts = msg.split("\\s");
-			if (parts[1].startsWith("#")) {
+			if (parts.length > 1 && parts[1].startsWith("#")) {
 				if (parts.length > 2) {
 					parent.writeStatus("--*-- Giving op status to "+parts[2]+" on channel "+parts[1], parent.getAttribute("admin"));
 					parent.sendMessage("MODE "+parts[1]+" +o "+parts[2]);
@@ -154,7 +162,7 @@ public class CommandParser {
 			}
 		} else if (tmp.toUpperCase().startsWith("/DEOP")) {
 			String[] parts = msg.split("\\s");
-			if (parts[1].startsWith("#")) {
+			if (parts.length > 1 && parts[1].startsWith("#")) {
 				if (parts.length > 2) {
 					parent.writeStatus("--*-- Taking op status from "+parts[2]+" on channel "+parts[1], parent.getAttribute("admin"));
 					parent.sendMessage("MODE "+parts[1]+" -o "+parts[2]);
@@ -166,12 +174,12 @@ public class CommandParser {
 			}
 		} else if (tmp.toUpperCase().startsWith("/KICK")) {
 			String[] parts = msg.split("\\s");
-			if (parts[1].startsWith("#")) {
+			if (parts.length > 1 && parts[1].startsWith("#")) {
 				if (parts.length > 2) {
 					String grunds = "";
-					// Kick reason is everything after the nick; it stays "" when none is given,
-					// and the trailing ":" is still sent.
-					int length = (tmp.toUpperCase().indexOf(parts[2].toUpperCase()))+parts[2].length()+1;
+					// Kick reason is everything after the nick, which is searched for past the
+					// channel; it stays "" when none is given, and the trailing ":" is still sent.
+					int length = (tmp.toUpperCase().indexOf(parts[2].toUpperCase(), parts[0].length()+parts[1].length()+1))+parts[2].length()+1;
 					if (tmp.length()>length) {
 						grunds = tmp.substring(length);
 					}
@@ -215,7 +223,7 @@ public class CommandParser {
 			}
 		} else if (tmp.toUpperCase().startsWith("/SQUIT")) {
 			String[] parts = msg.split("\\s");
-			int length = (tmp.toUpperCase().indexOf(parts[1].toUpperCase()))+parts[1].length()+1;
+			int length = parts.length > 1 ? (tmp.toUpperCase().indexOf(parts[1].toUpperCase(), parts[0].length()))+parts[1].length()+1 : tmp.length();
 			if (tmp.length()>length) {
 				String msgg = tmp.substring(length);
 				parent.sendMessage("SQUIT " + parts[1] + " :"+msgg);
@@ -264,16 +272,16 @@ public class CommandParser {
 					prefs.setDefaultServer(server);
 				} else if (parts.length == 3) {
 					server = parts[1];
-					prefs.setDefaultServer(server);
-					// parts[2] must be a decimal number for Integer parsing.
+					// parts[2] must be a decimal number for Integer parsing; it is read before
+					// anything is saved.
 					port = new Integer(parts[2]).intValue();
+					prefs.setDefaultServer(server);
 					prefs.setDefaultPort(port);
 				} else {
 					parent.writeStatus("--*-- Too many parameters",parent.getAttribute("admin"));
 					return;
 				}
 				parent.writeStatus("--*-- Disconnecting..",prefs.getAttribute("misc"));
-				parent.sendMessage("QUIT :Changing servers");
 				parent.sendMessage("QUIT :Changing servers");
 				// The old connection is dropped before the new one is built with the current nick,
 				// alt nick, email and name.

@@ -43,7 +43,13 @@ public class CommandsTest extends ClientTest {
 				{ "/kick #c", "--*-- Not enough parameters to KICK" }, { "/op c bob", "--*-- You must specify a channel" },
 				{ "/notice bob", "--*-- Not enough parameters" }, { "/oper me", "--*-- Wrong number of parameters" },
 				{ "/pass", "--*--Too few parameters" }, { "/squit a.net", "--*-- Not enough parameters" },
-				{ "/server", "--*-- Not enough parameters" }, { "/server a 1 x", "--*-- Too many parameters" } };
+				{ "/server", "--*-- Not enough parameters" }, { "/server a 1 x", "--*-- Too many parameters" },
+				{ "/join", "--*-- You must specify a channel" }, { "/part", "--*-- You must specify a channel" },
+				{ "/topic", "--*-- You must specify a channel" }, { "/voice", "--*-- You must specify a channel" },
+				{ "/devoice", "--*-- You must specify a channel" }, { "/deop", "--*-- You must specify a channel" },
+				{ "/kick", "--*-- You must specify a channel" }, { "/nick", "--*-- Not enough parameters" },
+				{ "/whois", "--*-- Not enough parameters" }, { "/notice", "--*-- Not enough parameters" },
+				{ "/squit", "--*-- Not enough parameters" } };
 		for (String[] pair : said) {
 			h.type(h.mgr.statusMgr, pair[0]);
 			assertEquals(pair[0], pair[1], h.lastLine(h.mgr.statusMgr));
