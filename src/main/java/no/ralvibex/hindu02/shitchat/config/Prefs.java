@@ -95,6 +95,7 @@ public class Prefs {
 		preferences.put("ownFG", ownFG);
 		preferences.put("ownBG", ownBG);
 		preferences.put("otherFG", otherFG);
+		preferences.put("otherBG", otherBG);
 		preferences.put("fontname", fontname);
 		preferences.putBoolean("fontbold", fontbold);
 		preferences.putBoolean("fontital", fontital);

@@ -2,6 +2,7 @@ package no.ralvibex.hindu02.shitchat.engine;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.swing.JDesktopPane;
@@ -126,6 +127,13 @@ public class MainManager {
 	
 	public void killConnection() {
 		ircconn.writeln("QUIT");
+		// The chats belong to this connection, so their windows, buttons and listeners go with it.
+		for (Enumeration e = chats.keys(); e.hasMoreElements();) {
+			String target = (String)e.nextElement();
+			window.removeWindowButton(target);
+			((ChatManager)chats.get(target)).endChat(ircconn);
+		}
+		chats.clear();
 		// From here, connection-dependent methods report "not connected" until setConnection is
 		// called again.
 		ircconn = null;

@@ -47,6 +47,8 @@ public class ActionPopupMenuEvent extends MouseAdapter
 		{
 			JList lst = (JList) e.getComponent();
 			index = lst.locationToIndex(e.getPoint());
+			if (index < 0)
+				return; // empty list
 			lst.setSelectedIndex(index);
 			user = (String) lst.getModel().getElementAt(index);
 			channel = ((UserListModel) lst.getModel()).getChannel();
@@ -63,6 +65,8 @@ public class ActionPopupMenuEvent extends MouseAdapter
 		{
 			JList lst = (JList) e.getComponent();
 			index = lst.locationToIndex(e.getPoint());
+			if (index < 0)
+				return; // empty list
 			lst.setSelectedIndex(index);
 			user = (String) lst.getModel().getElementAt(index);
 			channel = ((UserListModel) lst.getModel()).getChannel();

@@ -40,6 +40,8 @@ public class UserActionEvent implements ActionListener
 			else 		
 			{	
 				index = lst.getSelectedIndex();
+				if (index < 0)
+					return; // no nick selected
 				user = (String) lst.getModel().getElementAt(index); 				
 				if(user.startsWith("@") || user.startsWith("+"))
 					user = user.substring(1); // remove op/voice flags

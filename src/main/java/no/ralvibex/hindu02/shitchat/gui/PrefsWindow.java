@@ -240,20 +240,21 @@ public class PrefsWindow extends JDialog implements ActionListener {
 	GraphicsEnvironment gEnv = GraphicsEnvironment.getLocalGraphicsEnvironment();
 	String envfonts[] = gEnv.getAvailableFontFamilyNames();
 	fontName = new JComboBox(envfonts);
-	// The controls start at Dialog, size 10, plain, not at the stored font values.
+	// The controls start at the stored font values; a stored name that is no family leaves Dialog.
 	fontName.setSelectedItem("Dialog");
+	fontName.setSelectedItem(fontname);
 	fontName.addActionListener(this);
 
-	fontSize = new JTextField("10", 4);
+	fontSize = new JTextField(String.valueOf(fontsize), 4);
 	fontSize.setHorizontalAlignment(JTextField.RIGHT);
 	fontSize.addActionListener(this);
 
 	fontBold = new JCheckBox("Bold");
-	fontBold.setSelected(false);
+	fontBold.setSelected(fontbold);
 	fontBold.addActionListener(this);
 
 	fontItalic = new JCheckBox("Italic");
-	fontItalic.setSelected(false);
+	fontItalic.setSelected(fontital);
 	fontItalic.addActionListener(this);
 
 	JPanel controlPane = new JPanel();
@@ -355,15 +356,19 @@ public class PrefsWindow extends JDialog implements ActionListener {
      */
     public void actionPerformed(ActionEvent e) {
 	// StyleConstants reports defaults for unset attributes (Monospaced, size 12, not bold, not
-	// italic). On the first event, any family other than Monospaced and the size 10 therefore
+	// italic). On the first event, any family other than Monospaced and any size but 12 therefore
 	// differ and are copied in.
 	if (!StyleConstants.getFontFamily(attributes).equals(fontName.getSelectedItem())) {
 	    StyleConstants.setFontFamily(attributes, (String) fontName.getSelectedItem());
 	}
-	// The size text is parsed twice. Text that is not an integer throws NumberFormatException from
-	// this listener, and the later steps and the preview update are skipped.
-	if (StyleConstants.getFontSize(attributes) != Integer.parseInt(fontSize.getText())) {
-	    StyleConstants.setFontSize(attributes, Integer.parseInt(fontSize.getText()));
+	// The size text is parsed twice. Text that is not an integer puts the last size back.
+	try {
+	    if (StyleConstants.getFontSize(attributes) != Integer.parseInt(fontSize.getText())) {
+	        StyleConstants.setFontSize(attributes, Integer.parseInt(fontSize.getText()));
+	    }
+	} catch (NumberFormatException ex) {
+	    StyleConstants.setFontSize(attributes, fontsize);
+	    fontSize.setText(String.valueOf(fontsize));
 	}
 	if (StyleConstants.isBold(attributes) != fontBold.isSelected()) {
 	    StyleConstants.setBold(attributes, fontBold.isSelected());

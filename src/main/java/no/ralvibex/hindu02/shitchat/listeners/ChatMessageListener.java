@@ -170,8 +170,8 @@ public class ChatMessageListener implements MessageListener
 				parent.setMode("M", false);
 				parent.setMode("K", false);
 
-				// populate modes-array
-				String modes = event.getMessage().split("\\+")[1];
+				// populate modes-array; a bare "+" gives no modes
+				String modes = event.getMessage().split("\\+", -1)[1];
 
 				for(int j = 0; j < modes.length(); j++)
 				{

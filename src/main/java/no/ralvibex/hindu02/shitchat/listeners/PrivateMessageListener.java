@@ -61,7 +61,8 @@ public class PrivateMessageListener implements MessageListener
 		}
 		if(event.getCommand().toUpperCase().equals("NOTICE"))
 		{
-			if(event.getMessage().split(":")[0].split(" ")[0].toUpperCase().equals(title.toUpperCase()))
+			// a notice from the peer, sent to us and not to a channel
+			if(!event.getMessage().startsWith("#") && event.getPrefix().split("!")[0].toUpperCase().equals(title.toUpperCase()))
 			{
 			    String nick = event.getPrefix().split("!")[0];
 

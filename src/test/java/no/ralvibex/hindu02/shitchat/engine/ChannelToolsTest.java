@@ -12,6 +12,8 @@ import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 
+import no.ralvibex.okolloen.irc.MessageEvent;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -38,6 +40,8 @@ public class ChannelToolsTest extends ClientTest {
 		Harness.waitFor("T on", () -> Harness.findAll(chan.getWindow(), AbstractButton.class, b -> b.getText().equals("T")).get(0).isSelected());
 		h.click(chan.getWindow(), "T");
 		assertEquals("MODE #tools -t", h.peer.next());
+		Harness.edt(() -> chan.msgListener.messageReceived(new MessageEvent(null, ":irc.test 324 ShitChat #tools +")));
+		assertTrue("no modes", Harness.findAll(chan.getWindow(), AbstractButton.class, b -> b.getText().equals("T") && b.isSelected()).isEmpty());
 	}
 
 	@Test

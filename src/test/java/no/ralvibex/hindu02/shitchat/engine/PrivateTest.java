@@ -31,6 +31,8 @@ public class PrivateTest extends ClientTest {
 		Harness.waitFor("carol's window", () -> h.mgr.chats.containsKey("CAROL"));
 		BasicManager carol = (BasicManager) h.mgr.chats.get("CAROL");
 		h.waitForText(carol, "<carol> psst");
+		h.peer.send(":carol!c@test NOTICE ShitChat :heads up");
+		h.waitForText(carol, "-- carol -- ShitChat :heads up");
 		h.peer.send(":carol!c@test PRIVMSG ShitChat :\001VERSION\001");
 		assertEquals("PRIVMSG carol :\001VERSION ShitChat\001", h.peer.next());
 		h.waitForText(carol, "carol requested version");

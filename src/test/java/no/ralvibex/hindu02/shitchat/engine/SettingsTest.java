@@ -56,6 +56,14 @@ public class SettingsTest extends ClientTest {
 		h.click(again, "Done");
 		assertEquals("NICK Neo", h.peer.next());
 		assertEquals(14, StyleConstants.getFontSize(h.mgr.getAttribute("other")));
+		press("Settings");
+		JDialog third = dialog();
+		field(third, "14");
+		h.click(third, "Bold");
+		h.click(third, "Done");
+		assertEquals("NICK Neo", h.peer.next());
+		assertEquals("the stored size outlives a Bold toggle", 14, StyleConstants.getFontSize(h.mgr.getAttribute("other")));
+		assertTrue(StyleConstants.isBold(h.mgr.getAttribute("other")));
 	}
 
 	/** The dialog is modal, so the button is pressed without waiting for it. */
