@@ -28,9 +28,7 @@ public class ConnectEvent implements ActionListener
 	{
 		this.parent = parent;
 		prefs = this.parent.getPreferences();
-		Icons icons = this.parent.icons;
 		iconConnect = Icons.getConnectIcon();
-		Icons icons1 = this.parent.icons;
 		iconDisconnect = Icons.getDisconnectIcon();
 	}
 	

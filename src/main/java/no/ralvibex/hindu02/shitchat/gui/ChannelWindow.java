@@ -97,7 +97,6 @@ public class ChannelWindow extends BasicWindow {
         
         textInput.grabFocus();
 
-        new Icons();
         setFrameIcon(Icons.getChannelIcon());
 
     }

@@ -146,7 +146,6 @@ public class PrefsWindow extends JDialog implements ActionListener {
 	// Modal with no owner frame. Because the constructor ends with setVisible(true), it returns
 	// only after Done or Cancel closes the dialog.
 	super((JFrame) null, "--()--", true);
-	parent = parent;
 	preferences = pref;
 	Icons icons = new Icons();
 	JTabbedPane tabbedPane = new JTabbedPane();

@@ -121,7 +121,6 @@ public class ChatMessageListener implements MessageListener
 				parent.writeText("! "+user+" got kicked from "+channel+" !", parent.getAttribute("user"));
 				if(user.equals(parent.getNick()))
 				{
-					String x = "";
 					String reason = event.getMessage().split(":")[1];
 					parent.writeStatus("--!-- You were kicked from "+channel+". Reason: "+reason, parent.getAttribute("user"));
 
